@@ -213,12 +213,11 @@ public class ControlElement {
         case "minimumX":
         case "minimumY":
         case "minimumZ":
-          ((DrawingPanel) object).minimum[key.charAt(7) - 'X'] = number(value);
-          break;
         case "maximumX":
         case "maximumY":
         case "maximumZ":
-          ((DrawingPanel) object).maximum[key.charAt(7) - 'X'] = number(value);
+          DrawingPanel panel = (DrawingPanel) object;
+          (key.startsWith("min") ? panel.minimum : panel.maximum)[key.charAt(7) - 'X'] = number(value);
           break;
         default: // an action, kept for act()
       }

@@ -44,7 +44,7 @@ public class View {
   }
 
   public void showDataTool(Trail trail) {
-    ToolForData.getTool().show(trail.labels.clone(), trail.points());
+    ToolForData.getTool().show(trail.labels, trail.points());
   }
 
   /** Reads a variable of the model, or calls its method when the name ends with "()". */
