@@ -178,7 +178,6 @@ public class ControlElement {
           JComboBox<String> combo = (JComboBox<String>) object;
           combo.removeAllItems();
           for (String option : text.split(";")) combo.addItem(option);
-          if (link("value") != null) combo.setSelectedItem(view.read(link("value")));
           break;
         case "value":
           if (object instanceof JTextField) {
