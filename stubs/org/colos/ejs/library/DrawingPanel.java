@@ -7,6 +7,7 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Point2D;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.JPanel;
 
@@ -85,8 +86,8 @@ public class DrawingPanel extends JPanel {
       g.setColor(Color.DARK_GRAY);
       for (int i = 0; i < 2; i++) {
         Point2D low = screen(corner(0)), high = screen(corner(1 << i));
-        g.drawString(String.format("%.3g", minimum[i]), (int) low.getX() - (i == 0 ? 0 : MARGIN - 2), (int) low.getY() + (i == 0 ? 14 : 0));
-        g.drawString(String.format("%.3g", maximum[i]), (int) high.getX() - (i == 0 ? 20 : MARGIN - 2), (int) high.getY() + (i == 0 ? 14 : 10));
+        g.drawString(String.format(Locale.US, "%.3g", minimum[i]), (int) low.getX() - (i == 0 ? 0 : MARGIN - 2), (int) low.getY() + (i == 0 ? 14 : 0));
+        g.drawString(String.format(Locale.US, "%.3g", maximum[i]), (int) high.getX() - (i == 0 ? 20 : MARGIN - 2), (int) high.getY() + (i == 0 ? 14 : 10));
       }
     }
     g.setColor(Color.GRAY);

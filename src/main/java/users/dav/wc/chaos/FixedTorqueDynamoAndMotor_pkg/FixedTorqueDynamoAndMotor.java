@@ -238,8 +238,11 @@ public class FixedTorqueDynamoAndMotor extends Model {
 			    __theApplet = _applet;
 			    // Force use of "." as decimal separator
 			    java.text.NumberFormat  format = java.text.NumberFormat.getInstance();
-			    if(format instanceof java.text.DecimalFormat) 
-			    	((java.text.DecimalFormat)format).getDecimalFormatSymbols().setDecimalSeparator('.');
+			    if(format instanceof java.text.DecimalFormat) {
+			    	java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat)format).getDecimalFormatSymbols();
+			    	symbols.setDecimalSeparator('.');
+			    	((java.text.DecimalFormat)format).setDecimalFormatSymbols(symbols);
+			    }
 
 			    // The simulation must exist before the view can be fetched and the arguments
 			    // processed.
