@@ -723,26 +723,23 @@ public class FixedTorqueDynamoAndMotor extends Model {
 
 	       /**
 	        * State order is omega1, omega2, I, t, the same order __pushState writes and
-	        * __privateStep reads back. Locals A, B, c and phi are those four values. The field C
-	        * (applied torque) is distinct from the local c (current), since Java names are
-	        * case-sensitive.
+	        * __privateStep reads back. The locals omega1, omega2 and I read the state passed in, not
+	        * the fields of the same name.
 	        */
 	       public void getRate(double[] state,double[] rate) {
 	        rate[rate.length-1] = 0.0; // force the rate in the t variable
-	        int index = -1;
 	        int i=0;
-	        index++;double A=state[i++];
-	        index++;double B=state[i++];
-	        index++;double c=state[i++];
-	        index++;double phi=state[i++];
+	        double omega1=state[i++];
+	        double omega2=state[i++];
+	        double I=state[i++];
 	        // now update the rate vector
 	        i=0;
-	        index++;rate[i++] = (C - c*K*Math.tanh(c/(I0)))/(J);
-	        index++;rate[i++] = (c*K*Math.tanh((Is)/(I0)))/(J);
-	        index++;rate[i++] = ((A)*K*Math.tanh(c/(I0)) - R*c - (B)*K*Math.tanh((Is)/(I0)))/(L);
+	        rate[i++] = (C - I*K*Math.tanh(I/(I0)))/(J);
+	        rate[i++] = (I*K*Math.tanh((Is)/(I0)))/(J);
+	        rate[i++] = ((omega1)*K*Math.tanh(I/(I0)) - R*I - (omega2)*K*Math.tanh((Is)/(I0)))/(L);
 	        // The time slot always advances at rate 1, overriding the zero written above, so the
 	        // solver carries t along with the other variables.
-	        index++;rate[i++] = 1;
+	        rate[i++] = 1;
 	        // end of ODE
 	       }
 
