@@ -35,12 +35,12 @@ public class FixedTorqueDynamoAndMotorApplet extends LauncherApplet {
 	    if (this.getParentFrame()!=null) {
     		// With a parent frame, the model gets the "frame" window name and that frame;
     		// otherwise both are null.
-    		_model = new FixedTorqueDynamoAndMotor ("frame", this.getParentFrame(), this.getCodeBase(), this, (String[]) null, true);
+    		_model = new FixedTorqueDynamoAndMotor ("frame", this.getParentFrame(), this.getCodeBase(), this, null, true);
     		_simulation = _model._getSimulation();
     		_view = _model._getView();
     	}
 	    else {
-	    	_model = new FixedTorqueDynamoAndMotor (null, null, this.getCodeBase(), this, (String[]) null, true);
+	    	_model = new FixedTorqueDynamoAndMotor (null, null, this.getCodeBase(), this, null, true);
     		_simulation = _model._getSimulation();
     		_view = _model._getView();
 	    }
@@ -49,10 +49,10 @@ public class FixedTorqueDynamoAndMotorApplet extends LauncherApplet {
 	}
 
 	@Override
-	public void _reset() { ((FixedTorqueDynamoAndMotor)_model)._reset();  }
+	public void _reset() { _model._reset();  }
 	@Override
-	public void _initialize() { ((FixedTorqueDynamoAndMotor)_model)._initialize(); }
+	public void _initialize() { _model._initialize(); }
 
 	@Override
-	public void stop() { ((FixedTorqueDynamoAndMotor)_model)._onExit(); }
+	public void stop() { _model._onExit(); }
 }
