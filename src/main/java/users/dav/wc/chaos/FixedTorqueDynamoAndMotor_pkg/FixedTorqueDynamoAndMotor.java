@@ -5,6 +5,7 @@ import java.awt.Frame;
 import java.lang.reflect.Constructor;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Enumeration;
 import java.util.HashMap;
@@ -218,7 +219,7 @@ public class FixedTorqueDynamoAndMotor extends Model {
 				  * @param _modelFrame JFrame
 				  * @return JComponent
 				  */
-				 public static JComponent getModelPane(String[] _theArguments,javax.swing.JFrame _modelFrame) {
+				 public static JComponent getModelPane(String[] _theArguments,JFrame _modelFrame) {
 				    // Returns null if initialization fails. Otherwise the model is built with
 				    // views enabled inside the given frame.
 				    if (!_common_initialization(_theArguments)) return null;
@@ -237,11 +238,11 @@ public class FixedTorqueDynamoAndMotor extends Model {
 			    __theArguments = _arguments;
 			    __theApplet = _applet;
 			    // Force use of "." as decimal separator
-			    java.text.NumberFormat  format = java.text.NumberFormat.getInstance();
-			    if(format instanceof java.text.DecimalFormat) {
-			    	java.text.DecimalFormatSymbols symbols = ((java.text.DecimalFormat)format).getDecimalFormatSymbols();
+			    NumberFormat  format = NumberFormat.getInstance();
+			    if(format instanceof DecimalFormat) {
+			    	DecimalFormatSymbols symbols = ((DecimalFormat)format).getDecimalFormatSymbols();
 			    	symbols.setDecimalSeparator('.');
-			    	((java.text.DecimalFormat)format).setDecimalFormatSymbols(symbols);
+			    	((DecimalFormat)format).setDecimalFormatSymbols(symbols);
 			    }
 
 			    // The simulation must exist before the view can be fetched and the arguments
