@@ -20,7 +20,7 @@ import org.colos.ejs.library.utils.VideoUtil;
 	 * Order matters here: the model must hold this simulation before the view is built, and the
 	 * new view is stored in the model as it is handed to setView.
 	 */
-	public FixedTorqueDynamoAndMotorSimulation(FixedTorqueDynamoAndMotor _model, String _root, Frame _f, URL _c, boolean _a) {
+	public FixedTorqueDynamoAndMotorSimulation(FixedTorqueDynamoAndMotor _model, String _name, Frame _frame, URL _codeBase, boolean _enableViews) {
 		videoUtil = new VideoUtil();
 		try {
 			// Reading a system property can throw a security exception in a restricted applet; the
@@ -29,11 +29,11 @@ import org.colos.ejs.library.utils.VideoUtil;
 		} catch (Exception ex) {
 			setUnderEjs(false);
 		}
-		setCodebase(_c);
+		setCodebase(_codeBase);
 		setModel(_model);
 		_model._simulation =  this;
 		
-		setView(_model._view = new FixedTorqueDynamoAndMotorView (this,_root,_f));
+		setView(_model._view = new FixedTorqueDynamoAndMotorView (this,_name,_frame));
 		if (_model._isApplet()) {
 			// The "frame" window is captured only when the model runs as an applet.
 			_model._getApplet().captureWindow(_model,"frame");
@@ -43,9 +43,9 @@ import org.colos.ejs.library.utils.VideoUtil;
 		setFPS(20);
 		setStepsPerDisplay(_model._getPreferredStepsPerDisplay());
 		
-		// Either way autoplay ends off; _a only decides whether it is turned off before or after
-		// reset().
-		if (_a) { setAutoplay(false); reset(); } 
+		// Either way autoplay ends off; _enableViews only decides whether it is turned off before
+		// or after reset().
+		if (_enableViews) { setAutoplay(false); reset(); } 
 		else { reset(); setAutoplay(false); }
 		addDescriptionPage("Fixed Torque Dynamo and Motor",1013, 678);
 		
